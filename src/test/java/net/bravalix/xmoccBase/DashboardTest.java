@@ -89,6 +89,13 @@ public class DashboardTest {
         return ((TextView) row.getChildAt(0).findViewById(R.id.item_name)).getText().toString();
     }
 
+    private void awaitRequest(String path) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !requests.contains(path) && System.currentTimeMillis() < end; ) {
+            StartApp.idle();
+        }
+        assertTrue(path, requests.contains(path));
+    }
+
     @Test
     public void dashboardFillsARowPerSectionAndHidesEmptyOnes() throws Exception {
         gomov().put("scifichannels", new JSONArray());
@@ -114,6 +121,8 @@ public class DashboardTest {
             assertEquals(expected.getJSONObject(i).getString("category_name"),
                     ((TextView) categories.getChildAt(i).findViewById(R.id.item_name)).getText().toString());
         }
+        awaitRequest("/img/" + expected.getJSONObject(0).getString("category_image"));
+        awaitRequest("/img/" + gomov().getJSONArray("new_channels").getJSONObject(0).getString("channel_thumbnail"));
         // Every item is spaced by item_offset.
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.item_offset), categories.getChildAt(0).getLeft());
     }
@@ -164,11 +173,7 @@ public class DashboardTest {
         JSONObject update = gomov().getJSONArray("list_update").getJSONObject(0);
         Activity activity = open();
         assertEquals(View.VISIBLE, shown(activity, R.id.l_update));
-        String image = "/img/" + update.getString("update_gambar");
-        for (long end = System.currentTimeMillis() + 10000; !requests.contains(image) && System.currentTimeMillis() < end; ) {
-            StartApp.idle();
-        }
-        assertTrue(requests.contains(image));
+        awaitRequest("/img/" + update.getString("update_gambar"));
 
         activity.findViewById(R.id.pic_update).performClick();
         assertEquals(Uri.parse("market://details?id=" + update.getString("update_link")),
