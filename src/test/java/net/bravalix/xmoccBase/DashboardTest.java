@@ -76,7 +76,11 @@ public class DashboardTest {
     }
 
     private Activity open() throws Exception {
-        feed = root.toString();
+        return open(root.toString());
+    }
+
+    private Activity open(String body) throws Exception {
+        feed = body;
         return StartApp.launch();
     }
 
@@ -138,17 +142,11 @@ public class DashboardTest {
 
     @Test
     public void anEmptyOrFailedResponseShowsTheNoDataPanel() throws Exception {
-        root = new JSONObject() {
-            @Override
-            public String toString() {
-                return "";
-            }
-        };
         for (int pass = 0; pass < 2; pass++) {
             if (pass == 1) {
                 server.stop(0); // nothing answers
             }
-            Activity activity = open();
+            Activity activity = open("");
             assertEquals(activity.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, shown(activity, R.id.nodata));
             assertEquals(View.GONE, shown(activity, R.id.fronthome));
