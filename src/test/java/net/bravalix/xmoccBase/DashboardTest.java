@@ -1,7 +1,6 @@
 package net.bravalix.xmoccBase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +83,7 @@ public class DashboardTest {
         return StartApp.launch();
     }
 
-    private static int shown(Activity activity, int id) {
+    private static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
 
@@ -105,7 +104,7 @@ public class DashboardTest {
         gomov().put("scifichannels", new JSONArray());
         Activity activity = open();
         assertEquals(activity.getString(R.string.app_name), activity.getTitle().toString());
-        assertEquals(View.VISIBLE, shown(activity, R.id.fronthome));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.fronthome));
         int[][] rows = {{R.id.newrelease, R.id.rv_latest}, {R.id.popular, R.id.rv_featured}, {R.id.action, R.id.rv_action},
                 {R.id.adventure, R.id.rv_adventure}, {R.id.animation, R.id.rv_animation}, {R.id.hororthriler, R.id.rv_horthri},
                 {R.id.dramaromance, R.id.rv_drarom}, {R.id.comedycrime, R.id.rv_comcrime}, {R.id.requestmovi, R.id.rv_request}};
@@ -113,11 +112,11 @@ public class DashboardTest {
                 "horthrichannels", "draromchannels", "comcrimechannels", "randomchannels"};
         for (int i = 0; i < rows.length; i++) {
             JSONArray section = gomov().getJSONArray(keys[i]);
-            assertEquals(keys[i], View.VISIBLE, shown(activity, rows[i][0]));
+            assertEquals(keys[i], View.VISIBLE, visibility(activity, rows[i][0]));
             assertEquals(keys[i], section.length(), ((RecyclerView) activity.findViewById(rows[i][1])).getAdapter().getItemCount());
             assertEquals(section.getJSONObject(0).getString("channel_title"), firstName(activity, rows[i][1]));
         }
-        assertEquals(View.GONE, shown(activity, R.id.scifi));
+        assertEquals(View.GONE, visibility(activity, R.id.scifi));
         RecyclerView categories = (RecyclerView) activity.findViewById(R.id.rv_category);
         JSONArray expected = gomov().getJSONArray("categorylist");
         assertEquals(expected.length(), categories.getAdapter().getItemCount());
@@ -148,8 +147,8 @@ public class DashboardTest {
             }
             Activity activity = open("");
             assertEquals(activity.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
-            assertEquals(View.VISIBLE, shown(activity, R.id.nodata));
-            assertEquals(View.GONE, shown(activity, R.id.fronthome));
+            assertEquals(View.VISIBLE, visibility(activity, R.id.nodata));
+            assertEquals(View.GONE, visibility(activity, R.id.fronthome));
         }
     }
 
@@ -158,11 +157,11 @@ public class DashboardTest {
         gomov().remove("actionchannels");
         Activity activity = open();
         for (int row : new int[] {R.id.requestmovi, R.id.newrelease, R.id.popular}) {
-            assertEquals(View.VISIBLE, shown(activity, row));
+            assertEquals(View.VISIBLE, visibility(activity, row));
         }
         for (int row : new int[] {R.id.action, R.id.adventure, R.id.animation, R.id.scifi, R.id.hororthriler,
                 R.id.dramaromance, R.id.comedycrime}) {
-            assertEquals(View.GONE, shown(activity, row));
+            assertEquals(View.GONE, visibility(activity, row));
         }
     }
 
@@ -170,7 +169,7 @@ public class DashboardTest {
     public void updateBannerLoadsItsImageAndOpensTheStore() throws Exception {
         JSONObject update = gomov().getJSONArray("list_update").getJSONObject(0);
         Activity activity = open();
-        assertEquals(View.VISIBLE, shown(activity, R.id.l_update));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.l_update));
         awaitRequest("/img/" + update.getString("update_gambar"));
 
         activity.findViewById(R.id.pic_update).performClick();
@@ -188,27 +187,27 @@ public class DashboardTest {
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getData());
 
         update.put("update_link", "");
-        assertEquals(View.GONE, shown(open(), R.id.l_update));
+        assertEquals(View.GONE, visibility(open(), R.id.l_update));
     }
 
     @Test
     public void messagePanelReplacesTheDashboardUntilDismissed() throws Exception {
         JSONObject app = gomov().getJSONArray("app").getJSONObject(0).put("message", "Hello").put("link", "a.b").put("count_show", "3");
         Activity activity = open();
-        assertEquals(View.VISIBLE, shown(activity, R.id.msgfront));
-        assertEquals(View.GONE, shown(activity, R.id.fronthome));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.msgfront));
+        assertEquals(View.GONE, visibility(activity, R.id.fronthome));
         assertEquals("Hello", ((TextView) activity.findViewById(R.id.psn)).getText().toString());
         assertEquals(3, mFragmen.count_show);
         activity.findViewById(R.id.tomupdate).performClick();
         assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=a.b"), shadowOf(activity).getNextStartedActivity().getData());
-        assertEquals(View.VISIBLE, shown(activity, R.id.fronthome));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.fronthome));
 
         app.put("link", "");
         activity = open();
-        assertEquals(View.GONE, shown(activity, R.id.tomupdate));
+        assertEquals(View.GONE, visibility(activity, R.id.tomupdate));
         activity.findViewById(R.id.dismiss).performClick();
-        assertEquals(View.VISIBLE, shown(activity, R.id.fronthome));
-        assertEquals(View.GONE, shown(activity, R.id.msgfront));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.fronthome));
+        assertEquals(View.GONE, visibility(activity, R.id.msgfront));
     }
 
     @Test
