@@ -81,6 +81,7 @@ public class mFragmen extends Fragment{
     private ProgressBar progressBar;
     private FragmentManager fragmentManager;
     NestedScrollView mScrollView;
+    private AsyncTask<String, Void, String> home;
 
     @Nullable
     @Override
@@ -213,7 +214,7 @@ public class mFragmen extends Fragment{
         // Without a network connection no task runs, the lists stay empty, and setResult is never
         // called, so the sections keep their layout defaults.
         if (jUtil.isNetworkAvailable(getActivity())) {
-            new Home().execute(setupAPP.mainurlhome);
+            home = new Home().execute(setupAPP.mainurlhome);
         } else {
             showToast(getString(R.string.conne_msg1));
         }
@@ -329,6 +330,16 @@ public class mFragmen extends Fragment{
             }
         });
         return v;
+    }
+
+    // The load belongs to this view, so it is cancelled with it and never reaches a detached
+    // fragment.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (home != null) {
+            home.cancel(true);
+        }
     }
 
     // Loads the home feed and fills every section of the dashboard.

@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.bravalix.xmoccConf.setupAPP;
@@ -44,6 +45,7 @@ public class DashboardTest {
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private String feed;
+    private volatile CompletableFuture<Void> hold = CompletableFuture.completedFuture(null);
     private JSONObject root;
 
     @Before
@@ -51,6 +53,7 @@ public class DashboardTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath());
+            hold.join();
             byte[] body = exchange.getRequestURI().getPath().equals("/home.json") ? feed.getBytes(StandardCharsets.UTF_8) : new byte[0];
             exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
@@ -141,6 +144,15 @@ public class DashboardTest {
 
     @Test
     public void anEmptyOrFailedResponseShowsTheNoDataPanel() throws Exception {
+        // The user leaves before the response arrives: the task ends with no crash.
+        hold = new CompletableFuture<>();
+        feed = "";
+        Robolectric.buildActivity(acMainHome.class).setup().pause().stop().destroy();
+        awaitRequest("/home.json");
+        hold.complete(null);
+        for (int i = 0; i < 20; i++) {
+            StartApp.idle();
+        }
         for (int pass = 0; pass < 2; pass++) {
             if (pass == 1) {
                 server.stop(0); // nothing answers
