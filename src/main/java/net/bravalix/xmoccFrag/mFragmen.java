@@ -615,9 +615,9 @@ public class mFragmen extends Fragment{
                         // reads these fields, since nothing in this fragment does.
                         count_show = Integer.parseInt(count_showawal);
                     }
-                } catch (JSONException e) {
-                    // A parse error is only logged, with no toast, so the user sees whichever
-                    // sections were filled before it.
+                } catch (JSONException | NumberFormatException e) {
+                    // A parse error, or a count_show that is not a number, is only logged, with no
+                    // toast, so the user sees whichever sections were filled before it.
                     e.printStackTrace();
                 }
                 // This runs after a parse failure too, so a partly parsed feed still shows the

@@ -220,6 +220,9 @@ public class DashboardTest {
         activity.findViewById(R.id.dismiss).performClick();
         assertEquals(View.VISIBLE, visibility(activity, R.id.fronthome));
         assertEquals(View.GONE, visibility(activity, R.id.msgfront));
+
+        app.put("count_show", "");
+        assertEquals(View.VISIBLE, visibility(open(), R.id.msgfront));
     }
 
     @Test
