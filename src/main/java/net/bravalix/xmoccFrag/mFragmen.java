@@ -74,7 +74,7 @@ public class mFragmen extends Fragment{
     Button btnUpdate,btnDismiss,btnnewUpdate,btnPopular,btnAction,btnAdventure,btnComcrime,btnRequest,btnAnimation,btnScifi,btnHorthri,btnDrarom;
     RecyclerView mLatestView,mActionView,mAdventureView,mComcrimeView,mRequestView,mAnimationView,mFeaturedView,mScifiView,mHorthriView,mDraromView,mCatView;
     ArrayList<ItemListChannel> mLatestList,mActionList,mAdventureList,mComcrimeList,mRequestList,mAnimationList,mScifiList,mHorthriList,mDraromList,mFeaturedList;
-    DmoAdapter mLatestAdapter,mActionAdapter,mAdventureAdapater,mComcrimeAdapter,mRequestAdapter,mAnimationAdapter,mScifiAdapter,mHorthriAdapter,mDraromAdapter,mFeaturedAdapter;
+    DmoAdapter mLatestAdapter,mActionAdapter,mAdventureAdapter,mComcrimeAdapter,mRequestAdapter,mAnimationAdapter,mScifiAdapter,mHorthriAdapter,mDraromAdapter,mFeaturedAdapter;
     FronCatAdapter mCatadapter;
     ArrayList<ItemListCategory> mListItem;
     RelativeLayout lupdate;
@@ -646,8 +646,8 @@ public class mFragmen extends Fragment{
             raction.setVisibility(View.GONE);
         }
         if(!mAdventureList.isEmpty()){
-            mAdventureAdapater = new DmoAdapter(getActivity(), mAdventureList);
-            mAdventureView.setAdapter(mAdventureAdapater);
+            mAdventureAdapter = new DmoAdapter(getActivity(), mAdventureList);
+            mAdventureView.setAdapter(mAdventureAdapter);
             radventure.setVisibility(View.VISIBLE);
         }else{
             radventure.setVisibility(View.GONE);
