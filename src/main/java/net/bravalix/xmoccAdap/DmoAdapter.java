@@ -51,8 +51,8 @@ public class DmoAdapter extends RecyclerView.Adapter<DmoAdapter.ItemRowHolder> {
 
         public ItemRowHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_image);
-            text = (TextView) itemView.findViewById(R.id.item_name);
+            image = itemView.findViewById(R.id.item_image);
+            text = itemView.findViewById(R.id.item_name);
         }
     }
 }

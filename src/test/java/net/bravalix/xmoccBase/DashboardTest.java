@@ -91,7 +91,7 @@ public class DashboardTest {
     }
 
     private static String firstName(Activity activity, int rowId) {
-        RecyclerView row = (RecyclerView) activity.findViewById(rowId);
+        RecyclerView row = activity.findViewById(rowId);
         return ((TextView) row.getChildAt(0).findViewById(R.id.item_name)).getText().toString();
     }
 
@@ -120,7 +120,7 @@ public class DashboardTest {
             assertEquals(section.getJSONObject(0).getString("channel_title"), firstName(activity, rows[i][1]));
         }
         assertEquals(View.GONE, visibility(activity, R.id.scifi));
-        RecyclerView categories = (RecyclerView) activity.findViewById(R.id.rv_category);
+        RecyclerView categories = activity.findViewById(R.id.rv_category);
         JSONArray expected = gomov().getJSONArray("categorylist");
         assertEquals(expected.length(), categories.getAdapter().getItemCount());
         for (int i = 0; i < expected.length(); i++) {

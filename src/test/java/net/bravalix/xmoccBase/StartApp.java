@@ -68,7 +68,7 @@ public class StartApp {
                 System.out.println("shown: " + name + (row instanceof RecyclerView ? ": " + names((RecyclerView) row) : ""));
             }
         }
-        System.out.println("categories: " + names((RecyclerView) activity.findViewById(R.id.rv_category)));
+        System.out.println("categories: " + names(activity.findViewById(R.id.rv_category)));
         System.out.println("message: " + ((TextView) activity.findViewById(R.id.psn)).getText());
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
